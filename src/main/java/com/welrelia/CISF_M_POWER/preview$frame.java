@@ -529,7 +529,7 @@ public class preview$frame extends ModuleBody {
     switch (method.selector)
     {
     case 1: 
-      if (!(arg instanceof preview)) {
+      if (!(arg instanceof Bundle)) {
         // A negative result rejects the call. The value depends on which argument position failed.
         return -786431;
       }
@@ -569,9 +569,6 @@ public class preview$frame extends ModuleBody {
       context.pc = 1;
       return 0;
     case 13: 
-      if (!(arg instanceof preview)) {
-        return -786431;
-      }
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
@@ -662,11 +659,11 @@ public class preview$frame extends ModuleBody {
       context.pc = 4;
       return 0;
     case 14: 
-      if (!(arg1 instanceof preview)) {
+      if (!(arg1 instanceof Component)) {
         return -786431;
       }
       context.value1 = arg1;
-      if (!(arg2 instanceof Component)) {
+      if (!(arg2 instanceof String)) {
         // These codes go up by one for each argument position: -786431 for the first, -786430 for
         // the second, and so on. The caller can then tell which argument was rejected. The earlier
         // values are already stored in the context when a later test fails.
@@ -677,7 +674,7 @@ public class preview$frame extends ModuleBody {
         return -786429;
       }
       context.value3 = arg3;
-      if (!(arg4 instanceof String)) {
+      if (!(arg4 instanceof Object[])) {
         return -786428;
       }
       context.value4 = arg4;
